@@ -265,6 +265,8 @@ public final class GameScreen {
 							result = 3;
 						else
 							result = 1;
+						gameTimer.cancel();
+						animTimer.cancel();
 					}
 
 				}
