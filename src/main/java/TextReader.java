@@ -12,7 +12,8 @@ public final class TextReader
     try {
       reader = new InputStreamReader(in, "UTF-8");
     } catch (UnsupportedEncodingException e) {
-      reader = new InputStreamReader(in);
+      // every CLDC platform supports UTF-8
+      throw new RuntimeException(e.toString());
     }
   }
 
