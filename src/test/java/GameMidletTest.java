@@ -137,7 +137,6 @@ public class GameMidletTest extends MidletDriver {
 
 	static void loseLastLife(int score) {
 		press(fire(), 2);
-		awaitGuess();
 		GameScreen.lives = 1;
 		GameScreen.score = score;
 		guessWrong();
