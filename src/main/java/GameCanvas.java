@@ -200,8 +200,8 @@ public final class GameCanvas extends Canvas implements Runnable
     public final void keyPressed(int keyCode)
     {
         int action = getGameAction(keyCode);
-        // Keys are dispatched by screen id, not by which screen object exists, so a key that
-        // arrives between a switch and the rebuild reaches a null screen in cases 2 and 3.
+        // Keys are dispatched by screen id; a key that arrives between a switch and the rebuild
+        // finds no screen object in cases 2 and 3 and is dropped.
         switch (currentScreen)
         {
             case -1:
@@ -215,10 +215,12 @@ public final class GameCanvas extends Canvas implements Runnable
                 ScoreMenu.handleKey(keyCode,action);
                 break;
             case 2:
-                gameScreen.onKey(keyCode);
+                if ( gameScreen != null )
+                    gameScreen.onKey(keyCode);
                 break;
             case 3:
-                levelScreen.onKey(keyCode);
+                if ( levelScreen != null )
+                    levelScreen.onKey(keyCode);
                 break;
         }
     }

@@ -18,8 +18,10 @@ public class GameMidlet extends MIDlet {
      
 	public void startApp() {
 		try{
-			mainMenu = new GameCanvas(this);
-			mainMenu.start2();
+			if (mainMenu == null) {
+				mainMenu = new GameCanvas(this);
+				mainMenu.start2();
+			}
 			display.setCurrent(mainMenu);
 		} catch (Exception ioe) {
 

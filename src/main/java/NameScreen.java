@@ -123,9 +123,10 @@ public final class NameScreen {
 	}
 
 	private void appendLetter() {
-		name=name+currentChar;
-		if (name.length()>5)
+		if (name.length()>4)
 			submit();
+		else
+			name=name+currentChar;
 	}
 
 	private static void drawBackground(Graphics g) {

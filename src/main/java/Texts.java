@@ -50,6 +50,7 @@ public final class Texts
           try {
           reader.read(chars,0,chars.length);
         }        catch (Exception e) { new StringBuffer().append("cr e: ").append(e);}
+          finally { try { inputStream.close(); } catch (Exception e) {} }
           try{
           text = new String(chars);}        catch (Exception e) { new StringBuffer().append("coding e: ").append(e);}
           readLine();

@@ -45,6 +45,13 @@ public class GameMidletTest extends MidletDriver {
 		return (Integer) field(GameScreen.class, "correctIndex");
 	}
 
+	/** Presses a key as soon as the canvas has switched to a screen and before it is built, then waits for it. */
+	static void pressBeforeBuilt(int screen) {
+		waitUntil("screen " + screen + " is chosen", 2000, () -> GameCanvas.currentScreen == screen);
+		canvas.keyPressed(Canvas.KEY_NUM2);
+		awaitScreen(screen, 2000);
+	}
+
 	static void guessWrong() {
 		canvas.keyPressed(Canvas.KEY_NUM1 + (awaitGuess() + 1) % 3);
 	}
@@ -117,7 +124,8 @@ public class GameMidletTest extends MidletDriver {
 	@Test
 	public void e_playRightGuessWinsWrongGuessCostsALifeAndTheSoftKeyQuits() {
 		canvas.keyPressed(canvas.getKeyCode(Canvas.UP));
-		press(fire(), 2);
+		canvas.keyPressed(fire());
+		pressBeforeBuilt(2);
 		canvas.keyPressed(Canvas.KEY_NUM1 + awaitGuess());
 		assertEquals(5, GameScreen.score);
 		assertEquals(3, gameState());
@@ -168,7 +176,7 @@ public class GameMidletTest extends MidletDriver {
 		assertGameTimersCancelled();
 
 		loseLastLife(10);
-		awaitScreen(3, 2000);
+		pressBeforeBuilt(3);
 		assertGameTimersCancelled();
 	}
 
@@ -200,5 +208,6 @@ public class GameMidletTest extends MidletDriver {
 		HighScores saved = new HighScores("Scores");
 		saved.load();
 		assertEquals(12, saved.getScore(3));
+		assertEquals("AAAAAA", saved.getName(3));
 	}
 }

@@ -1,8 +1,10 @@
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +20,16 @@ public class StartAndExitTest extends MidletDriver {
 	}
 
 	@Test
-	public void b_exitEndsTheMidlet() {
+	public void b_pauseAndResumeKeepTheMenuGoing() throws Exception {
+		MIDletAccess host = MIDletBridge.getMIDletAccess(canvas.midlet);
+		host.pauseApp();
+		host.startApp();
+		canvas = (GameCanvas) Display.getDisplay(canvas.midlet).getCurrent();
+		awaitScreen(1, 2000);
+	}
+
+	@Test
+	public void c_exitEndsTheMidlet() {
 		assertNotNull(MIDletBridge.getMIDletContext(canvas.midlet));
 		canvas.keyPressed(canvas.getKeyCode(Canvas.UP));
 		canvas.keyPressed(canvas.getKeyCode(Canvas.FIRE));
