@@ -11,7 +11,7 @@ public final class GameCanvas extends Canvas implements Runnable
     /**
      * Menu screens.
      */
-    private SplashScreen mainMenu;
+    private SplashScreen splashScreen;
     private ScoreMenu scoresMenu;
     
     
@@ -19,7 +19,7 @@ public final class GameCanvas extends Canvas implements Runnable
      *  Screen handling elements.
      */
     private GameScreen gameScreen;
-    private NameScreen levelScreen;
+    private NameScreen nameScreen;
     
     /**
      * Canvas.
@@ -39,9 +39,9 @@ public final class GameCanvas extends Canvas implements Runnable
     public GameMidlet midlet;
    
     /**
-     * Temporary save for the level value.
+     * Temporary save for the score of the last game.
      */
-    public static int levelIndex;
+    public static int gameScore;
     
     
     /**
@@ -59,7 +59,7 @@ public final class GameCanvas extends Canvas implements Runnable
     /**
      * Start shorthand function to start the main thread.
      */
-    public final void start2()
+    public final void start()
     {
         // The flag is set before the thread starts, so the first check in run sees true.
         running = true;
@@ -99,10 +99,10 @@ public final class GameCanvas extends Canvas implements Runnable
                     screenChanged = false;
                     // switch the screen
                     // be sure to clear "old" menu items
-                    mainMenu = null;
+                    splashScreen = null;
                     scoresMenu = null;
                     gameScreen = null;
-                    levelScreen = null;
+                    nameScreen = null;
                     switch (currentScreen)
                     {
                         // exit
@@ -113,7 +113,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             break;
                         // splash screen
                         case 0:
-                            mainMenu = new SplashScreen(width, height, 20, 20);
+                            splashScreen = new SplashScreen(width, height, 20, 20);
                             break;
                         // scores menu
                         case 1:
@@ -123,9 +123,9 @@ public final class GameCanvas extends Canvas implements Runnable
                         case 2:
                             gameScreen = new GameScreen(width, height);
                             break;
-                        // level selector
+                        // name entry
                         case 3:
-                            levelScreen = new NameScreen(width, height, levelIndex);
+                            nameScreen = new NameScreen(width, height, gameScore);
                             break;
                         // An unknown screen id ends run, so the loop thread stops and nothing is
                         // repainted again.
@@ -145,7 +145,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             {
                                 screenChanged = true;
                                 currentScreen = nextScreen;
-                                mainMenu = null;
+                                splashScreen = null;
                             }
                             break;
                         case 1:
@@ -161,9 +161,9 @@ public final class GameCanvas extends Canvas implements Runnable
                             {
                                 screenChanged = true;
                                 currentScreen = nextScreen;
-                                // The game result score is kept in levelIndex and later passed to
+                                // The game result score is kept in gameScore and later passed to
                                 // NameScreen when screen 3 is built.
-                                levelIndex = GameScreen.score;
+                                gameScore = GameScreen.score;
                                 gameScreen = null;
                             }
                             break;
@@ -172,7 +172,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             {
                                 screenChanged = true;
                                 currentScreen = nextScreen;
-                                levelScreen = null;
+                                nameScreen = null;
                             }
                             break;
                         // An unknown screen id here also ends the loop thread.
@@ -219,8 +219,8 @@ public final class GameCanvas extends Canvas implements Runnable
                     gameScreen.onKey(keyCode);
                 break;
             case 3:
-                if ( levelScreen != null )
-                    levelScreen.onKey(keyCode);
+                if ( nameScreen != null )
+                    nameScreen.onKey(keyCode);
                 break;
         }
     }
@@ -236,8 +236,8 @@ public final class GameCanvas extends Canvas implements Runnable
         switch (currentScreen)
         {
             case 0:
-                if ( mainMenu != null )
-                    mainMenu.paint(g);
+                if ( splashScreen != null )
+                    splashScreen.paint(g);
                 break;
             case 1:
                 if ( scoresMenu != null )
@@ -248,8 +248,8 @@ public final class GameCanvas extends Canvas implements Runnable
                     gameScreen.paint(g);
                 break;
             case 3:
-                if ( levelScreen != null )
-                    levelScreen.paint(g);
+                if ( nameScreen != null )
+                    nameScreen.paint(g);
                 break;
         }
     }

@@ -4,12 +4,12 @@ import javax.microedition.midlet.MIDlet;
 public class GameMidlet extends MIDlet {   
 
 	private Display display=Display.getDisplay(this);
-	private GameCanvas mainMenu;
+	private GameCanvas canvas;
 	
 
-	public void destroyApp(boolean cond) {
-		if(mainMenu!=null)
-			mainMenu.stop();
+	public void destroyApp(boolean unconditional) {
+		if(canvas!=null)
+			canvas.stop();
 	}
 
 	public void pauseApp() {
@@ -18,12 +18,12 @@ public class GameMidlet extends MIDlet {
      
 	public void startApp() {
 		try{
-			if (mainMenu == null) {
-				mainMenu = new GameCanvas(this);
-				mainMenu.start2();
+			if (canvas == null) {
+				canvas = new GameCanvas(this);
+				canvas.start();
 			}
-			display.setCurrent(mainMenu);
-		} catch (Exception ioe) {
+			display.setCurrent(canvas);
+		} catch (Exception e) {
 
 		}
 	}

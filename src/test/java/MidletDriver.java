@@ -42,7 +42,7 @@ public abstract class MidletDriver {
 
 	/** Waits until the canvas has built the given screen, then paints it. */
 	static void awaitScreen(int screen, long millis) {
-		String built = new String[] {"mainMenu", "scoresMenu", "gameScreen", "levelScreen"}[screen];
+		String built = new String[] {"splashScreen", "scoresMenu", "gameScreen", "nameScreen"}[screen];
 		waitUntil("screen " + screen + " is built", millis, () -> GameCanvas.currentScreen == screen && field(canvas, built) != null);
 		paint();
 	}
