@@ -141,7 +141,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         case 0:
                             // Each screen reports its next screen id through a static field; any
                             // value other than the current id starts a switch on the next pass.
-                            if ((nextScreen = SplashScreen.finished) != currentScreen)
+                            if ((nextScreen = SplashScreen.nextScreen) != currentScreen)
                             {
                                 screenChanged = true;
                                 currentScreen = nextScreen;
@@ -157,7 +157,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             }
                             break;
                         case 2:
-                            if ((nextScreen = GameScreen.result) != currentScreen)
+                            if ((nextScreen = GameScreen.nextScreen) != currentScreen)
                             {
                                 screenChanged = true;
                                 currentScreen = nextScreen;
@@ -168,7 +168,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             }
                             break;
                         case 3:
-                            if ((nextScreen = NameScreen.state) != currentScreen)
+                            if ((nextScreen = NameScreen.nextScreen) != currentScreen)
                             {
                                 screenChanged = true;
                                 currentScreen = nextScreen;

@@ -51,7 +51,7 @@ public final class GameScreen {
 	private static boolean gameOver = false;
 
 
-	public static int result;
+	public static int nextScreen;
 
 	public static int score;
 
@@ -68,7 +68,7 @@ public final class GameScreen {
 		screenHeight = height;
 		screenWidth = width;
 
-		result = 2;
+		nextScreen = 2;
 
 		state = 0;
 
@@ -209,7 +209,7 @@ public final class GameScreen {
 
 		}
 		if (key != 0 && state == 6) {
-			result = 1;
+			nextScreen = 1;
 			gameTimer.cancel();
 			animTimer.cancel();
 		}
@@ -224,7 +224,7 @@ public final class GameScreen {
 				guess(2);
 				break;
 			case -6:
-				result = 1;
+				nextScreen = 1;
 				gameTimer.cancel();
 				animTimer.cancel();
 				break;
@@ -234,9 +234,9 @@ public final class GameScreen {
 		if (key != 0 && key != -6) {
 			if (gameOver) {
 				if (score > scores.getScore(4))
-					result = 3;
+					nextScreen = 3;
 				else {
-					result = 1;
+					nextScreen = 1;
 				}
 				gameTimer.cancel();
 				animTimer.cancel();
@@ -262,9 +262,9 @@ public final class GameScreen {
 						state = 6;
 					else {
 						if (score > scores.getScore(4))
-							result = 3;
+							nextScreen = 3;
 						else
-							result = 1;
+							nextScreen = 1;
 						gameTimer.cancel();
 						animTimer.cancel();
 					}

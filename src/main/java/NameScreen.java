@@ -21,7 +21,7 @@ public final class NameScreen {
 
 	private static int letterIndex;
 
-	public static int state;
+	public static int nextScreen;
 
 	public static int score;
 
@@ -29,7 +29,7 @@ public final class NameScreen {
 	public NameScreen(int width, int height,int score) {
 		NameScreen.height = height;
 		NameScreen.width = width;
-		state=3;
+		nextScreen=3;
 
 		NameScreen.score = score;
 		name="";
@@ -119,7 +119,7 @@ public final class NameScreen {
 		catch (Exception ex) {
 		}
 
-		state=1;
+		nextScreen=1;
 	}
 
 	private void appendLetter() {

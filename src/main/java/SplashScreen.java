@@ -16,7 +16,7 @@ public final class SplashScreen
   private int secondDuration;
   private int elapsed;
 
-  public static int finished=0;
+  public static int nextScreen=0;
 
   public SplashScreen(int width, int height,int first,int second) {
     this.width=width;
@@ -41,7 +41,7 @@ public final class SplashScreen
 
   private static void finish() {
     timer.cancel();
-    finished=1;
+    nextScreen=1;
 
   }
 

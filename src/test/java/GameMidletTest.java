@@ -202,9 +202,9 @@ public class GameMidletTest extends MidletDriver {
 		NameScreen screen = new NameScreen(240, 320, 12);
 		for (int i = 0; i < 5; i++)
 			screen.onKey(-7);
-		assertEquals(3, NameScreen.state);
+		assertEquals(3, NameScreen.nextScreen);
 		screen.onKey(-7);
-		assertEquals(1, NameScreen.state);
+		assertEquals(1, NameScreen.nextScreen);
 		HighScores saved = new HighScores("Scores");
 		saved.load();
 		assertEquals(12, saved.getScore(3));
