@@ -50,10 +50,10 @@ public final class ScoreMenu
             background = Image.createImage("/images/menubg.png");
             for ( int i = 0 ; i < menuCount; i++ )
             {
-                // Paths depend on texts.language; with menuCount 4 this loads menu_main0 to
+                // Paths depend on Texts.language; with menuCount 4 this loads menu_main0 to
                 // menu_main3 plus the matching "a" selected images.
-                itemImages[i] = Image.createImage("/images/" + texts.language + "/menu_main" + i + ".png");
-                selectedImages[i] = Image.createImage("/images/" + texts.language + "/menu_main" + i + "a.png");
+                itemImages[i] = Image.createImage("/images/" + Texts.language + "/menu_main" + i + ".png");
+                selectedImages[i] = Image.createImage("/images/" + Texts.language + "/menu_main" + i + "a.png");
             }
         }
         catch (Exception ex)

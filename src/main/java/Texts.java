@@ -29,7 +29,6 @@ public final class Texts
   // Returns the next line and moves the position past its line break
   private String readLine() {
     StringBuffer s=new StringBuffer();
-    int bp=0;
     int i;
     for (i=position;i<text.length() && text.charAt(i)!='\n';i++) {
       s.append(text.charAt(i));
@@ -49,24 +48,24 @@ public final class Texts
           char[] chars = new char[bufferSize];
           try {
           reader.read(chars,0,chars.length);
-        }        catch (Exception e) { new StringBuffer().append("cr e: ").append(e);}
+        }        catch (Exception e) {}
           finally { try { inputStream.close(); } catch (Exception e) {} }
           try{
-          text = new String(chars);}        catch (Exception e) { new StringBuffer().append("coding e: ").append(e);}
+          text = new String(chars);}        catch (Exception e) {}
           readLine();
-          Texts.language = (readLine());
-          messages[0] =(readLine());
-          messages[1] =(readLine());
-          messages[2] =(readLine());
-          messages[3] =(readLine());
-          messages[4] =(readLine());
-          messages[5] =(readLine());
-          messages[6] =(readLine());
-          headerText =(readLine());
-          scorePrefix =(readLine());
-          leftLabel =(readLine());
-          rightLabel =(readLine());
-          backLabel =(readLine());
+          Texts.language = readLine();
+          messages[0] = readLine();
+          messages[1] = readLine();
+          messages[2] = readLine();
+          messages[3] = readLine();
+          messages[4] = readLine();
+          messages[5] = readLine();
+          messages[6] = readLine();
+          headerText = readLine();
+          scorePrefix = readLine();
+          leftLabel = readLine();
+          rightLabel = readLine();
+          backLabel = readLine();
 
         }
         break;
