@@ -1,9 +1,9 @@
 import java.util.TimerTask;
 
 public final class GameTask extends TimerTask {
- private GameScreen g;
-  public GameTask(GameScreen g) {
-   this.g=g;
+ private GameScreen screen;
+  public GameTask(GameScreen screen) {
+   this.screen=screen;
   }
 
   public final void run() {

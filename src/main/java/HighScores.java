@@ -7,10 +7,10 @@ public final class HighScores extends ScoreStore
 {
   private String[] names=new String[5];
 
-  private int[] scoreValues=new int[85];
+  private int[] scoreValues=new int[5];
 
-  public HighScores(String store) {
-    super("D_"+store);
+  public HighScores(String name) {
+    super("D_"+name);
     fillDefaults();
   }
 
@@ -46,14 +46,14 @@ public final class HighScores extends ScoreStore
     }
   }
 
-  public final int getScore(int lr)
+  public final int getScore(int index)
   {
-    return scoreValues[lr];
+    return scoreValues[index];
   }
 
-  public final String getName(int lr)
+  public final String getName(int index)
   {
-    return names[lr];
+    return names[index];
   }
 
   public final void addScore(int n_score,String n_name) throws Exception

@@ -148,9 +148,9 @@ public final class NameScreen {
 
 	public final void paint(Graphics g) {
 
-		Font grafPrin=Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM);
-		g.setFont(grafPrin);
-		int mfh=grafPrin.getHeight();
+		Font font=Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM);
+		g.setFont(font);
+		int mfh=font.getHeight();
 		int hw=background.getWidth()/2;
 		int hh=background.getHeight()/2;
 		int sw=width/2;
@@ -158,7 +158,7 @@ public final class NameScreen {
 		drawBackground(g);
 		g.setColor(0xffffff);
 		g.drawString(name,sw-hw+45,sh-hh+50+mfh, Graphics.TOP|Graphics.LEFT);
-		int fl=grafPrin.stringWidth(name)+5;
+		int fl=font.stringWidth(name)+5;
 		g.setColor(0xffff66);
 		g.drawChar(currentChar,sw-hw+45+fl,sh-hh+50+mfh, Graphics.TOP|Graphics.LEFT);
 		g.drawLine(sw-hw+45+fl,sh-hh+50+mfh+mfh,sw-hw+52+fl,sh-hh+50+mfh+mfh);

@@ -241,7 +241,6 @@ public final class ScoreMenu
         int w_2 = screenWidth / 2;
         int h_2 = screenHeight / 2;
         
-        int bg_w_2 = background.getWidth() / 2;
         int bg_h_2 = background.getHeight() / 2;
         
         int item_x = w_2;
@@ -280,7 +279,7 @@ public final class ScoreMenu
         
         drawBackground(g);
         
-        int x,y,line_h2,textWidth;
+        int x,y,line_h2,scoreRight;
         
         //Make the font here, it is easier to calculate the Y for the next line
         Font f = Font.getFont(Font.FACE_SYSTEM ,Font.STYLE_BOLD,Font.SIZE_MEDIUM);
@@ -291,7 +290,7 @@ public final class ScoreMenu
         x = w_2 - bg_w_2 + 45;
         // This is the right edge for the scores, 50 pixels inside the right side of the
         // background; with a 200 pixel background on a 240 wide screen it is 170.
-        textWidth = (w_2 + bg_w_2 - 50);
+        scoreRight = (w_2 + bg_w_2 - 50);
         // The first row is one step below a point 50 pixels under the top of the background, so
         // the back label sits at that place.
         y = (h_2 - bg_h_2 + 50) + line_h2 ;
@@ -305,7 +304,7 @@ public final class ScoreMenu
         for (int i = 0; i < 5; ++i)
         {
             g.drawString(scores.getName(i),x,y,Graphics.TOP | Graphics.LEFT);
-            g.drawString(Integer.toString(scores.getScore(i),10),textWidth,y,Graphics.TOP | Graphics.RIGHT);
+            g.drawString(Integer.toString(scores.getScore(i),10),scoreRight,y,Graphics.TOP | Graphics.RIGHT);
             y += line_h2;
         }	
     }
