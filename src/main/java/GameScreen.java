@@ -59,7 +59,7 @@ public final class GameScreen {
 
 	public int cardOffset = 35;
 	public int lifeSpacing = 15;
-	public int answerY = +85;
+	public int answerY = 85;
 	public int numberOffsetX = -3;
 	public int scrollY = 0;
 
@@ -158,7 +158,6 @@ public final class GameScreen {
 	}
 
 	public static void tickMove() {
-		boolean moved = false;
 		int steps = 10;
 
 		int midX = screenWidth/2;
@@ -303,40 +302,40 @@ public final class GameScreen {
 
 		switch (state) {
 			case 0:
-			    for (int j = -1; j < 2; j++)
-					g.drawImage(closeImage,sw-10+j*70,sh-cardOffset+scrollY,Graphics.TOP|Graphics.LEFT);
+			    for (int i = -1; i < 2; i++)
+					g.drawImage(closeImage,sw-10+i*70,sh-cardOffset+scrollY,Graphics.TOP|Graphics.LEFT);
 				break;
 			case 1:
-				for (int k = -1; k < 2; k++)
-					g.drawImage(openDarkImage,sw-10+k*70,sh-cardOffset+scrollY,Graphics.TOP|Graphics.LEFT);
+				for (int i = -1; i < 2; i++)
+					g.drawImage(openDarkImage,sw-10+i*70,sh-cardOffset+scrollY,Graphics.TOP|Graphics.LEFT);
 
 				g.drawImage(cardImagesDark[variant],cursorX,sh+cardOffset*2+scrollY,Graphics.BOTTOM|Graphics.LEFT);
 				break;
 			case 2:
-				for (int l = -1; l < 2; l++) {
-					g.drawImage(closeImage,sw-10+l*70,sh-cardOffset+scrollY,Graphics.TOP|Graphics.LEFT);
-					g.drawImage(numberImages[l+1],sw+l*70-numberOffsetX,sh+cardOffset*2-2+scrollY,Graphics.TOP|Graphics.LEFT);
+				for (int i = -1; i < 2; i++) {
+					g.drawImage(closeImage,sw-10+i*70,sh-cardOffset+scrollY,Graphics.TOP|Graphics.LEFT);
+					g.drawImage(numberImages[i+1],sw+i*70-numberOffsetX,sh+cardOffset*2-2+scrollY,Graphics.TOP|Graphics.LEFT);
 				}
 				break;
 			case 3:
-				for (int jj = 0; jj < 3; jj++)
-					if (jj == selected) {
-						g.drawImage(openImage,sw-10+(jj-1)*70,sh-cardOffset+scrollY,Graphics.TOP|Graphics.LEFT);
-						g.drawImage(heartImage,sw-10+(jj-1)*70,sh+cardOffset*2+scrollY,Graphics.BOTTOM|Graphics.LEFT);
+				for (int i = 0; i < 3; i++)
+					if (i == selected) {
+						g.drawImage(openImage,sw-10+(i-1)*70,sh-cardOffset+scrollY,Graphics.TOP|Graphics.LEFT);
+						g.drawImage(heartImage,sw-10+(i-1)*70,sh+cardOffset*2+scrollY,Graphics.BOTTOM|Graphics.LEFT);
 					}
 					else
-						g.drawImage(closeImage,sw-10+(jj-1)*70,sh-cardOffset+scrollY,Graphics.TOP|Graphics.LEFT);
+						g.drawImage(closeImage,sw-10+(i-1)*70,sh-cardOffset+scrollY,Graphics.TOP|Graphics.LEFT);
 				g.drawImage(yesImages[answerIndex],sw,sh+answerY,Graphics.HCENTER|Graphics.VCENTER);
 				break;
 			case 4:
 				g.drawImage(girlImage,sw,sh-5,Graphics.HCENTER|Graphics.VCENTER);
 				break;
 			case 5:
-				for (int ii = 0; ii < 3; ii++)
-					if (ii == selected) {
-						g.drawImage(openImage,sw-10+(ii-1)*70,sh-cardOffset+scrollY,Graphics.TOP|Graphics.LEFT);
+				for (int i = 0; i < 3; i++)
+					if (i == selected) {
+						g.drawImage(openImage,sw-10+(i-1)*70,sh-cardOffset+scrollY,Graphics.TOP|Graphics.LEFT);
 					}
-					else g.drawImage(closeImage,sw-10+(ii-1)*70,sh-cardOffset+scrollY,Graphics.TOP|Graphics.LEFT);
+					else g.drawImage(closeImage,sw-10+(i-1)*70,sh-cardOffset+scrollY,Graphics.TOP|Graphics.LEFT);
 
 				g.drawImage(cardImages[variant],sw-10+(selected-1)*70,sh+cardOffset*2+scrollY,Graphics.BOTTOM|Graphics.LEFT);
 				g.drawImage(noImages[answerIndex],sw,sh+answerY,Graphics.HCENTER|Graphics.VCENTER);
