@@ -19,8 +19,8 @@ public final class SplashScreen
   public static int nextScreen=0;
 
   public SplashScreen(int width, int height,int first,int second) {
-    this.width=width;
-    this.height=height;
+    SplashScreen.width=width;
+    SplashScreen.height=height;
     elapsed=0;
 
     timer = new Timer();
